@@ -115,6 +115,10 @@ public class RandomRecordChooser extends javax.swing.JFrame {
 	setTitle("Record Chooser is ready - " + dbc.getLocation());
     }
 
+    public static void main(String[] args) {
+	new RandomRecordChooser();
+    }
+
     // positioniert das Fenster
     private void centerScreen() {
 	Dimension dim = getToolkit().getScreenSize();
@@ -1001,7 +1005,7 @@ public class RandomRecordChooser extends javax.swing.JFrame {
 	    sqlRequest = sqlRequest + zeit_klausel;
 	    sqlRequest = sqlRequest + format_klausel;
 	    sqlRequest = sqlRequest
-		    + new StringBuffer(" ORDER BY rnd(").append("-AlbumID * 1000 * Timer()").append(")");
+		    + new StringBuffer(" ORDER BY rnd(").append("AlbumID").append(")");
 	    sqlRequest = sqlRequest + ";";
 
 	    System.out.println(sqlRequest);
