@@ -139,7 +139,7 @@ public class RandomRecordChooser extends javax.swing.JFrame {
 	artist.select(0, 0);
 	albumID.setText(fields.recordNumber);
 	albumID.select(0, 0);
-	if (fields.playedOn != null) {
+	if (fields.playedOn != null && !fields.playedOn.isEmpty()) {
 	    lastPlayed.setText(new StringBuffer(fields.playedOn.substring(8, 10)).append(".")
 		    .append(fields.playedOn.substring(5, 7)).append(".")
 		    .append(fields.playedOn.substring(0, 4)).toString());

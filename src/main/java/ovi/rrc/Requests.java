@@ -19,6 +19,7 @@ public class Requests extends DatabaseInterface
     {
         try
         {           
+            felder = new Fields();
             angabe = con.createStatement();
             SQLRequest = query;
             resultat= angabe.executeQuery(SQLRequest);
@@ -50,6 +51,7 @@ public class Requests extends DatabaseInterface
     {
         try
         {
+            felder = new Fields();
             openDatabase();
             angabe = con.createStatement();
             SQLRequest = "Select * FROM Album";

@@ -92,6 +92,9 @@ class RandomRecordChooserTest {
         assertEquals(Set.of("2"), picks(frame));
         click(frame, "0 (all)", JRadioButton.class);
         assertEquals(Set.of("1", "2", "3"), picks(frame));
+        click(frame, "3 years", JRadioButton.class);
+        assertEquals("", search(frame, "Search", JButton.class));
+        assertEquals("", text(frame, "artist") + text(frame, "lastPlayed") + text(frame, "format"));
     }
 
     @Test
@@ -172,7 +175,10 @@ class RandomRecordChooserTest {
     @Test
     void lastReturnsAlbumNumberOfLastRow() throws Exception {
         File db = database("a.mdb", "3,'A','A',NULL,1,1", "8,'B','B',NULL,1,1", "5,'C','C',NULL,1,1");
-        assertEquals("5", new Requests(db.toString()).Last());
+        Requests requests = new Requests(db.toString());
+        assertEquals("5", requests.Last());
+        try (Connection con = DriverManager.getConnection("jdbc:ucanaccess://" + db)) { con.createStatement().execute("DELETE FROM Album"); }
+        assertEquals("", requests.Last());
     }
 
     /** In a child JVM: starts the program, changes a choice, then clicks the menu item named, or closes the window. */
