@@ -63,7 +63,7 @@ public class RandomRecordChooser extends javax.swing.JFrame {
     private javax.swing.JPanel									formatPanel;
     private javax.swing.JRadioButton							formatSACD;
     private javax.swing.JRadioButton							formatXRCD;
-    private javax.swing.JLabel									jLabel1;
+    private javax.swing.JLabel									notPlayedForLabel;
     private javax.swing.JTextField								lastPlayed;
     private javax.swing.JLabel									lastPlayedLabel;
     private javax.swing.JLabel									lpIcon;
@@ -77,7 +77,7 @@ public class RandomRecordChooser extends javax.swing.JFrame {
     private javax.swing.JRadioButton							normal;
     private javax.swing.JRadioButton							oneY;
     private javax.swing.JMenuItem								open_database;
-    private javax.swing.JMenu									papyalMenu;
+    private javax.swing.JMenu									helpMenu;
     private javax.swing.JMenuItem								paypalMenuItem;
     private javax.swing.JRadioButton							rated;
     private javax.swing.JLabel									sacdIcon;
@@ -122,9 +122,9 @@ public class RandomRecordChooser extends javax.swing.JFrame {
     // positioniert das Fenster
     private void centerScreen() {
 	Dimension dim = getToolkit().getScreenSize();
-	Rectangle abounds = getBounds();
+	Rectangle bounds = getBounds();
 
-	setLocation((dim.width - abounds.width) / 3, (dim.height - abounds.height) / 3);
+	setLocation((dim.width - bounds.width) / 3, (dim.height - bounds.height) / 3);
 
 	super.setVisible(true);
 	requestFocus();
@@ -262,7 +262,7 @@ public class RandomRecordChooser extends javax.swing.JFrame {
     formatFile = new javax.swing.JRadioButton();
     title = new javax.swing.JTextField();
     searchButton = new javax.swing.JButton();
-    jLabel1 = new javax.swing.JLabel();
+    notPlayedForLabel = new javax.swing.JLabel();
     menuBar = new javax.swing.JMenuBar();
     menuFile = new javax.swing.JMenu();
     open_database = new javax.swing.JMenuItem();
@@ -276,7 +276,7 @@ public class RandomRecordChooser extends javax.swing.JFrame {
     sacdMenuItem = new javax.swing.JRadioButtonMenuItem();
     xrcdMenuItem = new javax.swing.JRadioButtonMenuItem();
     fileMenuItem = new javax.swing.JRadioButtonMenuItem();
-    papyalMenu = new javax.swing.JMenu();
+    helpMenu = new javax.swing.JMenu();
     paypalMenuItem = new javax.swing.JMenuItem();
     aboutMenuItem = new javax.swing.JMenuItem();
 
@@ -620,8 +620,8 @@ public class RandomRecordChooser extends javax.swing.JFrame {
       }
     });
 
-    jLabel1.setFont(new java.awt.Font("Corbel", 0, 14));
-    jLabel1.setText("not played for:");
+    notPlayedForLabel.setFont(new java.awt.Font("Corbel", 0, 14));
+    notPlayedForLabel.setText("not played for:");
 
     menuFile.setMnemonic('F');
     menuFile.setText("File");
@@ -763,9 +763,9 @@ public class RandomRecordChooser extends javax.swing.JFrame {
 
     menuBar.add(formatMenu);
 
-    papyalMenu.setMnemonic('H');
-    papyalMenu.setText("Help");
-    papyalMenu.setFont(getFont());
+    helpMenu.setMnemonic('H');
+    helpMenu.setText("Help");
+    helpMenu.setFont(getFont());
 
     paypalMenuItem.setFont(getFont());
     paypalMenuItem.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ovi/rrc/paypal.png"))); // NOI18N
@@ -777,7 +777,7 @@ public class RandomRecordChooser extends javax.swing.JFrame {
         paypalMenuItemActionPerformed(evt);
       }
     });
-    papyalMenu.add(paypalMenuItem);
+    helpMenu.add(paypalMenuItem);
 
     aboutMenuItem.setFont(getFont());
     aboutMenuItem.setIcon(new javax.swing.ImageIcon(getClass().getResource("/ovi/rrc/bowTie.png"))); // NOI18N
@@ -789,9 +789,9 @@ public class RandomRecordChooser extends javax.swing.JFrame {
         aboutMenuItemActionPerformed(evt);
       }
     });
-    papyalMenu.add(aboutMenuItem);
+    helpMenu.add(aboutMenuItem);
 
-    menuBar.add(papyalMenu);
+    menuBar.add(helpMenu);
 
     setJMenuBar(menuBar);
 
@@ -830,7 +830,7 @@ public class RandomRecordChooser extends javax.swing.JFrame {
                     .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED))
                   .addComponent(lastPlayed, javax.swing.GroupLayout.PREFERRED_SIZE, 227, javax.swing.GroupLayout.PREFERRED_SIZE))
                 .addGroup(layout.createSequentialGroup()
-                  .addComponent(jLabel1)
+                  .addComponent(notPlayedForLabel)
                   .addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED))))
             .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
               .addGroup(layout.createSequentialGroup()
@@ -888,7 +888,7 @@ public class RandomRecordChooser extends javax.swing.JFrame {
                 .addComponent(lastPlayed, javax.swing.GroupLayout.PREFERRED_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.PREFERRED_SIZE)
                 .addGap(6, 6, 6)
                 .addGroup(layout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE)
-                  .addComponent(jLabel1)
+                  .addComponent(notPlayedForLabel)
                   .addComponent(modeLabel)))
               .addComponent(formatPanel, javax.swing.GroupLayout.DEFAULT_SIZE, javax.swing.GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
             .addGap(7, 7, 7)
