@@ -972,40 +972,38 @@ public class RandomRecordChooser extends javax.swing.JFrame {
 		duration = 0;
 	    }
 
-	    zeit_klausel = new StringBuffer(" AND (lastplayed is null").toString();
+	    zeit_klausel = " AND (lastplayed is null";
 	    if (rated.isSelected()) {
 		zeit_klausel = zeit_klausel
-			+ new StringBuffer(" OR lastplayed < Date() - ").append("personalratingID * ")
-				.append(duration).append(")").toString();
+			+ " OR lastplayed < Date() - personalratingID * " + duration + ")";
 	    } else {
 		zeit_klausel = zeit_klausel
-			+ new StringBuffer(" OR lastplayed < Date() - ").append(duration).append(")").toString();
+			+ " OR lastplayed < Date() - " + duration + ")";
 	    }
 
 	    if (formatAll.isSelected()) {
-		format_klausel = new StringBuffer().toString();
+		format_klausel = "";
 	    } else if (formatCD.isSelected()) {
-		format_klausel = new StringBuffer(" AND Format.SortBy like '%CD%'").toString();
-		format_klausel = format_klausel + new StringBuffer(" AND NOT(Format.SortBy like '%SACD%')");
-		format_klausel = format_klausel + new StringBuffer(" AND NOT(Format.SortBy like '%XRCD%')");
+		format_klausel = " AND Format.SortBy like '%CD%'";
+		format_klausel = format_klausel + " AND NOT(Format.SortBy like '%SACD%')";
+		format_klausel = format_klausel + " AND NOT(Format.SortBy like '%XRCD%')";
 	    } else if (formatLP.isSelected()) {
-		format_klausel = new StringBuffer(" And Format.SortBy like '%LP%'").toString();
+		format_klausel = " And Format.SortBy like '%LP%'";
 	    } else if (formatSACD.isSelected()) {
-		format_klausel = new StringBuffer(" And Format.SortBy like '%SACD%'").toString();
+		format_klausel = " And Format.SortBy like '%SACD%'";
 	    } else if (formatXRCD.isSelected()) {
-		format_klausel = new StringBuffer(" And Format.SortBy like '%XRCD%'").toString();
+		format_klausel = " And Format.SortBy like '%XRCD%'";
 	    } else if (formatFile.isSelected()) {
-		format_klausel = new StringBuffer(" And Format.SortBy like '%/%'").toString();
+		format_klausel = " And Format.SortBy like '%/%'";
 	    } else {
 		format_klausel = "";
 	    }
 
-	    sqlRequest = new StringBuffer("SELECT TOP 1 * FROM Album, Format").toString();
-	    sqlRequest = sqlRequest + new StringBuffer(" WHERE (Album.FormatID=Format.FormatID)").toString();
+	    sqlRequest = "SELECT TOP 1 * FROM Album, Format";
+	    sqlRequest = sqlRequest + " WHERE (Album.FormatID=Format.FormatID)";
 	    sqlRequest = sqlRequest + zeit_klausel;
 	    sqlRequest = sqlRequest + format_klausel;
-	    sqlRequest = sqlRequest
-		    + new StringBuffer(" ORDER BY rnd(").append("AlbumID").append(")");
+	    sqlRequest = sqlRequest + " ORDER BY rnd(AlbumID)";
 	    sqlRequest = sqlRequest + ";";
 
 	    System.out.println(sqlRequest);
